@@ -33,15 +33,15 @@ public class InfoActivityTest {
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(main, launcher);
     }
 
-    private static InfoActivity start() {
+    static InfoActivity start() {
         return Robolectric.buildActivity(InfoActivity.class).setup().get();
     }
 
-    private static String text(InfoActivity activity, int id) {
+    static String text(InfoActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Intent started(InfoActivity activity) {
+    static Intent started(InfoActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }

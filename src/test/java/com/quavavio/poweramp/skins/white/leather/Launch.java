@@ -1,16 +1,17 @@
 package com.quavavio.poweramp.skins.white.leather;
 
+import static com.quavavio.poweramp.skins.white.leather.InfoActivityTest.installPoweramp;
+import static com.quavavio.poweramp.skins.white.leather.InfoActivityTest.start;
+import static com.quavavio.poweramp.skins.white.leather.InfoActivityTest.started;
+import static com.quavavio.poweramp.skins.white.leather.InfoActivityTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.os.Looper;
-import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -21,20 +22,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
-    private InfoActivity activity;
-
     @Test
     public void run() {
-        activity = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        InfoActivity activity = start();
         if ("installed".equals(System.getProperty("poweramp"))) {
-            InfoActivityTest.installPoweramp(activity);
+            installPoweramp(activity);
         }
-        System.out.println("Screen: " + text(R.id.title) + " | " + text(R.id.msg1)
-                + " | [" + text(R.id.button1) + "] [" + text(R.id.apkbutton) + "]");
+        System.out.println("Screen: " + text(activity, R.id.title)
+                + " | " + text(activity, R.id.msg1)
+                + " | [" + text(activity, R.id.button1) + "] [" + text(activity, R.id.apkbutton) + "]");
 
-        System.out.println("Press " + text(R.id.button1));
+        System.out.println("Press " + text(activity, R.id.button1));
         activity.findViewById(R.id.button1).performClick();
-        Intent launch = shadowOf(activity).getNextStartedActivity();
+        Intent launch = started(activity);
         if (launch != null) {
             System.out.println("  started " + launch.toUri(0) + (activity.isFinishing() ? ", finishing" : ""));
         } else {
@@ -44,12 +44,12 @@ public class Launch {
                     + "] [" + dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]");
             System.out.println("Press " + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            System.out.println("  started " + started());
+            System.out.println("  started " + started(activity).toUri(0));
         }
 
-        System.out.println("Press " + text(R.id.apkbutton));
+        System.out.println("Press " + text(activity, R.id.apkbutton));
         activity.findViewById(R.id.apkbutton).performClick();
-        System.out.println("  started " + started());
+        System.out.println("  started " + started(activity).toUri(0));
 
         Resources res = activity.getResources();
         String pkg = activity.getPackageName();
@@ -61,14 +61,5 @@ public class Launch {
                     + " | " + names[i] + " | " + authors[i]);
         }
         skins.recycle();
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private String started() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity().toUri(0);
     }
 }
